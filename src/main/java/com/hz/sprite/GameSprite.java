@@ -317,7 +317,7 @@ public class GameSprite {
                      // frames or animations.
                      if (dataObject.type == 2) {
                         gameSprite.setSimpleSprite(true);
-                        gameSprite.simplePng = Utilities.loadColorImage(data, (int[])null);
+                        gameSprite.simplePng = Utilities.loadColorImage(data, (byte[])null);
                         return gameSprite;
                      }
 

@@ -1,0 +1,85 @@
+package com.hz;
+
+import com.hz.main.GameCanvas;
+import com.hz.main.MsgHandler;
+import com.hz.ui.UIHandler;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Method;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/** Test helper: the emulated phone (one per test JVM), the stand-in server, and a player's hand on the screens. */
+public class Phone {
+	private static boolean started;
+
+	/** The emulator's device without the game: images and RMS work, alerts go to the launcher's display. */
+	public static synchronized void device() {
+		if (started)
+			return;
+		started = true;
+		Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system" });
+		UIHandler.display = Display.getDisplay(MIDletBridge.getCurrentMIDlet());
+	}
+
+	/** Starts the stand-in server on a free port of this machine. */
+	public static void server() throws Exception {
+		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/GameServer.java", "0",
+				"stubs/world.properties").redirectErrorStream(true).start();
+		Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
+		String line = new BufferedReader(new InputStreamReader(p.getInputStream())).readLine();
+		System.setProperty(MsgHandler.SERVER_SETTING, "localhost:" + line.substring("listening on ".length()));
+	}
+
+	/** The client started as a user starts it: the MIDlet in the emulator, against the stand-in server. */
+	public static synchronized void game() throws Exception {
+		if (started)
+			return;
+		started = true;
+		server();
+		Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system", "com.hz.main.GameMIDlet" });
+		for (int i = 0; i < 200 && !GameCanvas.isEntered; i++)
+			Thread.sleep(50);
+	}
+
+	public static Displayable current() {
+		return UIHandler.display.getCurrent();
+	}
+
+	/** Waits until the screen shown is of that class (a window opened by another thread). */
+	public static Displayable waitFor(Class screenClass) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			Displayable d = current();
+			if (screenClass.isInstance(d))
+				return d;
+			Thread.sleep(25);
+		}
+		throw new AssertionError("no " + screenClass.getSimpleName() + " shown, but " + current());
+	}
+
+	/** Presses the command with that label on the screen shown. */
+	public static void press(String label) throws Exception {
+		Displayable d = current();
+		Method commands = Displayable.class.getDeclaredMethod("getCommands");
+		Method listener = Displayable.class.getDeclaredMethod("getCommandListener");
+		commands.setAccessible(true);
+		listener.setAccessible(true);
+		Vector v = (Vector) commands.invoke(d);
+		for (int i = 0; i < v.size(); i++) {
+			Command c = (Command) v.elementAt(i);
+			if (c.getLabel().equals(label)) {
+				((CommandListener) listener.invoke(d)).commandAction(c, d);
+				return;
+			}
+		}
+		throw new AssertionError("no command " + label + " on " + d);
+	}
+}
