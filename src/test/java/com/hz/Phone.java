@@ -54,15 +54,26 @@ public class Phone {
 		return UIHandler.display.getCurrent();
 	}
 
-	/** Waits until the screen shown is of that class (a window opened by another thread). */
-	public static Displayable waitFor(Class screenClass) throws InterruptedException {
+	/** Waits until the screen shown is of that class and, unless null, that title (a window opened by another thread). */
+	public static Displayable waitFor(Class screenClass, String title) throws InterruptedException {
 		for (int i = 0; i < 200; i++) {
 			Displayable d = current();
-			if (screenClass.isInstance(d))
+			if (screenClass.isInstance(d) && (title == null || title.equals(d.getTitle())))
 				return d;
 			Thread.sleep(25);
 		}
-		throw new AssertionError("no " + screenClass.getSimpleName() + " shown, but " + current());
+		throw new AssertionError("no " + screenClass.getSimpleName() + " " + title + " shown, but " + current());
+	}
+
+	public static Displayable waitFor(Class screenClass) throws InterruptedException {
+		return waitFor(screenClass, null);
+	}
+
+	/** Back to the game screen, as after closing every window. */
+	public static void home() throws InterruptedException {
+		UIHandler.display.setCurrent(UIHandler.mainScreen);
+		while (current() != UIHandler.mainScreen)
+			Thread.sleep(10);
 	}
 
 	/** Presses the command with that label on the screen shown. */

@@ -33,7 +33,7 @@ public class GameForm implements CommandListener
 
 	public static GameForm createPetChangeNameForm(String name)
 	{
-		return new GameForm("宠物改名", "新名字:", name, 12, TextField.ANY);
+		return new GameForm("输入新名字", "新名字:", name, 12, TextField.ANY);
 	}
 
 	public static GameForm createSafeLockForm()

@@ -66,13 +66,7 @@ public class UIHandler implements CommandListener
 	{
 		Alert alert = new Alert("提示", plainText(text), null, AlertType.INFO);
 		alert.setTimeout(Alert.FOREVER);
-		Displayable next = display.getCurrent();
-		if (next == null || next instanceof Alert)
-			next = mainScreen;
-		if (next == null)
-			display.setCurrent(alert);
-		else
-			display.setCurrent(alert, next);
+		display.setCurrent(alert);// 排在之前的屏幕切换之后, 关闭后回到那时的屏幕
 	}
 
 	/** 是否确认, 等到玩家回答 (不能在事件线程调用). buttons: 1 是, 2 否, 3 两个都有. 返回 10 是, 20 否 */

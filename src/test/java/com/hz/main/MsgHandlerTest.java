@@ -13,6 +13,7 @@ import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -21,6 +22,11 @@ public class MsgHandlerTest {
 	@BeforeClass
 	public static void game() throws Exception {
 		Phone.game();
+	}
+
+	@Before
+	public void home() throws Exception {
+		Phone.home();
 	}
 
 	static String alertText() throws Exception {
@@ -85,6 +91,7 @@ public class MsgHandlerTest {
 		assertFalse(MsgHandler.waitForRequest(MsgHandler.createPetSeeMsg(5)));
 		assertNull(MsgHandler.getReceiveMsg());
 		assertEquals("该位置没有宠物", alertText());
+		Phone.home();
 
 		String server = System.getProperty(MsgHandler.SERVER_SETTING);
 		java.net.ServerSocket closed = new java.net.ServerSocket(0);
