@@ -1,14 +1,21 @@
 package com.hz;
 
+import com.hz.actor.MyPet;
 import com.hz.main.GameCanvas;
+import com.hz.main.GameWorld;
 import com.hz.main.MsgHandler;
 import com.hz.ui.UIHandler;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -74,6 +81,37 @@ public class Phone {
 		UIHandler.display.setCurrent(UIHandler.mainScreen);
 		while (current() != UIHandler.mainScreen)
 			Thread.sleep(10);
+	}
+
+	public static String alertText() throws InterruptedException {
+		return ((Alert) waitFor(Alert.class)).getString();
+	}
+
+	/** The pet of that name in the own bag, as the pet window lists it. */
+	public static MyPet bagPet(String name) {
+		Vector pets = MyPet.doGetBagPetItem(GameWorld.myPlayer);
+		for (int i = 0; i < pets.size(); i++)
+			if (((MyPet) pets.elementAt(i)).getName().equals(name))
+				return (MyPet) pets.elementAt(i);
+		throw new AssertionError(name);
+	}
+
+	private static final List<File> written = new ArrayList<File>();
+
+	/** Writes a resource onto the class path (ahead of the shipped ones), until removeWritten. */
+	public static void writeResource(String name, byte[] data) throws Exception {
+		File f = new File(Phone.class.getResource("/").toURI().getPath() + name);
+		f.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			out.write(data);
+		}
+		written.add(f);
+	}
+
+	public static void removeWritten() {
+		for (File f : written)
+			f.delete();
+		written.clear();
 	}
 
 	/** Presses the command with that label on the screen shown. */

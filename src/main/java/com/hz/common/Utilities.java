@@ -147,28 +147,13 @@ public class Utilities
 		return ~c;
 	}
 
-	/** 水平镜像之后的变换 */
+	/** 水平镜像之后的变换, 按 Sprite.TRANS_* 的值 0..7 */
+	private static final int[] TRANS_AFTER_MIRROR = { Sprite.TRANS_MIRROR, Sprite.TRANS_ROT180, Sprite.TRANS_NONE, Sprite.TRANS_MIRROR_ROT180,
+			Sprite.TRANS_ROT90, Sprite.TRANS_MIRROR_ROT270, Sprite.TRANS_MIRROR_ROT90, Sprite.TRANS_ROT270 };
+
 	public static int getTransfromAfterMirror(int transform)
 	{
-		switch (transform)
-		{
-			case Sprite.TRANS_NONE:
-				return Sprite.TRANS_MIRROR;
-			case Sprite.TRANS_MIRROR:
-				return Sprite.TRANS_NONE;
-			case Sprite.TRANS_ROT180:
-				return Sprite.TRANS_MIRROR_ROT180;
-			case Sprite.TRANS_MIRROR_ROT180:
-				return Sprite.TRANS_ROT180;
-			case Sprite.TRANS_ROT90:
-				return Sprite.TRANS_MIRROR_ROT270;
-			case Sprite.TRANS_MIRROR_ROT270:
-				return Sprite.TRANS_ROT90;
-			case Sprite.TRANS_ROT270:
-				return Sprite.TRANS_MIRROR_ROT90;
-			default:
-				return Sprite.TRANS_ROT270;
-		}
+		return TRANS_AFTER_MIRROR[transform];
 	}
 
 	public static void drawGameRegion(Graphics g, Image img, int x, int y, int w, int h, int transform, int screenX, int screenY, int anchor)

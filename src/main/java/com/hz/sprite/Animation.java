@@ -92,23 +92,22 @@ public class Animation {
 	}
 
 	public int getWidth() {
-		int w = 0;
-		for (int i = 0; i < frameIndexes.length; i++) {
-			Frame frame = getFrame(i);
-			if (frame != null)
-				w = Math.max(w, frame.getWidth());
-		}
-		return w;
+		return getMaxFrameSize(true);
 	}
 
 	public int getHeight() {
-		int h = 0;
+		return getMaxFrameSize(false);
+	}
+
+	/** 各帧中最大的宽或高 */
+	private int getMaxFrameSize(boolean isWidth) {
+		int size = 0;
 		for (int i = 0; i < frameIndexes.length; i++) {
 			Frame frame = getFrame(i);
 			if (frame != null)
-				h = Math.max(h, frame.getHeight());
+				size = Math.max(size, isWidth ? frame.getWidth() : frame.getHeight());
 		}
-		return h;
+		return size;
 	}
 
 	public int getAnimationID() {

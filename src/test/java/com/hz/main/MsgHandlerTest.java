@@ -7,9 +7,6 @@ import com.hz.actor.Model;
 import com.hz.actor.MyPet;
 import com.hz.actor.Player;
 
-import java.util.Vector;
-
-import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 
@@ -29,18 +26,6 @@ public class MsgHandlerTest {
 		Phone.home();
 	}
 
-	static String alertText() throws Exception {
-		return ((Alert) Phone.waitFor(Alert.class)).getString();
-	}
-
-	static MyPet bagPet(String name) {
-		Vector pets = MyPet.doGetBagPetItem(GameWorld.myPlayer);
-		for (int i = 0; i < pets.size(); i++)
-			if (((MyPet) pets.elementAt(i)).getName().equals(name))
-				return (MyPet) pets.elementAt(i);
-		throw new AssertionError(name);
-	}
-
 	@Test
 	public void enteringTheGameFillsThePlayerItsBagAndSkills() {
 		Player me = GameWorld.myPlayer;
@@ -56,7 +41,7 @@ public class MsgHandlerTest {
 
 	@Test
 	public void aBagPetsDetailsAreLoadedOnceThenKept() {
-		MyPet pet = bagPet("小黑");
+		MyPet pet = Phone.bagPet("小黑");
 		assertEquals(0, pet.hp);
 		assertTrue(MyPet.doPetSeeMsg(pet));
 		assertEquals(400, pet.hp);
@@ -83,14 +68,14 @@ public class MsgHandlerTest {
 		assertEquals(25, pet.level);
 		assertTrue(pet.getDescribe().contains("名称:阿福\n"));
 		assertNull(MyPet.doSeeRaidersPet(99));
-		assertEquals("宠物不存在", alertText());
+		assertEquals("宠物不存在", Phone.alertText());
 	}
 
 	@Test
 	public void aRefusedRequestOrALostServerAnswersFalseWithAnAlert() throws Exception {
 		assertFalse(MsgHandler.waitForRequest(MsgHandler.createPetSeeMsg(5)));
 		assertNull(MsgHandler.getReceiveMsg());
-		assertEquals("该位置没有宠物", alertText());
+		assertEquals("该位置没有宠物", Phone.alertText());
 		Phone.home();
 
 		String server = System.getProperty(MsgHandler.SERVER_SETTING);
@@ -99,7 +84,7 @@ public class MsgHandlerTest {
 		closed.close();
 		try {
 			assertFalse(MsgHandler.waitForRequest(MsgHandler.createPetSeeMsg(10)));
-			assertEquals("网络连接失败", alertText());
+			assertEquals("网络连接失败", Phone.alertText());
 		} finally {
 			System.setProperty(MsgHandler.SERVER_SETTING, server);
 		}
@@ -120,7 +105,7 @@ public class MsgHandlerTest {
 	@Test
 	public void theSafeLockOpensOnlyWithTheRightPassword() throws Exception {
 		assertFalse(verifyWith("0000"));
-		assertEquals("密码错误", alertText());
+		assertEquals("密码错误", Phone.alertText());
 		assertTrue(verifyWith("1234"));
 		assertTrue("opened for this run", SafeLock.doSafeLockVerify());
 	}

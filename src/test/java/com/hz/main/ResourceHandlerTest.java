@@ -4,31 +4,21 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
+
+import com.hz.Phone;
 
 import org.junit.After;
 import org.junit.Test;
 
 /** The packs, written by the test in the layouts of ResourceHandler's comments, onto the class path. */
 public class ResourceHandlerTest {
-	private final List<File> written = new ArrayList<File>();
-
-	private void write(String name, byte[] data) throws Exception {
-		File f = new File(ResourceHandlerTest.class.getResource("/").toURI().getPath() + name);
-		f.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(f)) {
-			out.write(data);
-		}
-		written.add(f);
+	private static void write(String name, byte[] data) throws Exception {
+		Phone.writeResource(name, data);
 	}
 
 	@After
 	public void removeWritten() {
-		for (File f : written)
-			f.delete();
+		Phone.removeWritten();
 	}
 
 	private static byte[] shorts(int... values) throws Exception {

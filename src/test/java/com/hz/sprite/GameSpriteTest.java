@@ -76,6 +76,28 @@ public class GameSpriteTest {
 	}
 
 	@Test
+	public void aMountWithoutItsOwnDataFallsBackToTheRidersHouseSprite() throws Exception {
+		byte[] house = ResourceHandler.getAniSprDataInPack(300);
+		// one id (701), offsets 0 and the record's length, the record
+		byte[] pack = new byte[10 + house.length];
+		pack[1] = 1;
+		pack[2] = (byte) (701 >> 8);
+		pack[3] = (byte) 701;
+		pack[5] = 2;
+		pack[9] = (byte) house.length;
+		System.arraycopy(house, 0, pack, 10, house.length);
+		Phone.writeResource("ani/106.pd", pack);
+		try {
+			GameSprite mount = GameSprite.createSpriteByIcon(MAN, 0, CLOTHES | 5 << 22, false);
+			assertEquals(705, mount.getnameID());
+			assertEquals(4, mount.fragmentFiles.length);
+			assertNull("sex 1 falls back to 901, not shipped", GameSprite.createSpriteByIcon(WOMAN, 0, CLOTHES | 5 << 22, false));
+		} finally {
+			Phone.removeWritten();
+		}
+	}
+
+	@Test
 	public void workerSpritesTakeDownloadedDataAndOneImageMakesASimpleSprite() throws Exception {
 		FragmentData png = new FragmentData();
 		png.type = 2;

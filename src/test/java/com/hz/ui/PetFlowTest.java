@@ -8,9 +8,6 @@ import com.hz.actor.Player;
 import com.hz.main.GameWorld;
 import com.hz.main.SafeLock;
 
-import java.util.Vector;
-
-import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.List;
@@ -63,21 +60,9 @@ public class PetFlowTest {
 		Phone.press(button);
 	}
 
-	static String alertText() throws Exception {
-		return ((Alert) Phone.waitFor(Alert.class)).getString();
-	}
-
-	static MyPet bagPet(String name) {
-		Vector pets = MyPet.doGetBagPetItem(GameWorld.myPlayer);
-		for (int i = 0; i < pets.size(); i++)
-			if (((MyPet) pets.elementAt(i)).getName().equals(name))
-				return (MyPet) pets.elementAt(i);
-		throw new AssertionError(name);
-	}
-
 	@Test
 	public void renamingAsksPaysAndKeepsTheNewName() throws Exception {
-		MyPet pet = bagPet("小黑");
+		MyPet pet = Phone.bagPet("小黑");
 		run(() -> MyPet.doPetChangeNameMsg(pet, null));
 		answer("宠物改名", "是");
 		TextField name = (TextField) ((Form) Phone.waitFor(Form.class, "输入新名字")).get(0);
@@ -91,11 +76,11 @@ public class PetFlowTest {
 
 	@Test
 	public void renamingIsRefusedOnSaleOnNoWithoutMoneyAndForAnEmptyName() throws Exception {
-		run(() -> MyPet.doPetChangeNameMsg(bagPet("小灰"), null));
+		run(() -> MyPet.doPetChangeNameMsg(Phone.bagPet("小灰"), null));
 		assertFalse(done());
-		assertEquals("上架的宠物不能改名！", alertText());
+		assertEquals("上架的宠物不能改名！", Phone.alertText());
 
-		MyPet pet = bagPet("小花");
+		MyPet pet = Phone.bagPet("小花");
 		run(() -> MyPet.doPetChangeNameMsg(pet, null));
 		answer("宠物改名", "否");
 		assertFalse(done());
@@ -106,7 +91,7 @@ public class PetFlowTest {
 		run(() -> MyPet.doPetChangeNameMsg(pet, null));
 		answer("宠物改名", "是");
 		assertFalse(done());
-		assertEquals("金叶不足！", alertText());
+		assertEquals("金叶不足！", Phone.alertText());
 		me.money2 = leaf;
 
 		Phone.home();
@@ -146,7 +131,7 @@ public class PetFlowTest {
 		assertTrue(text, text.contains("封印有几率获得与宠物品质相对应的技能书:\n高级攻击书\n高级防御书"));
 		choose("完美封印");
 		answer("确认", "是");
-		String got = alertText();
+		String got = Phone.alertText();
 		assertTrue(got, got.startsWith("封印成功!\n封印获得高级"));
 		assertEquals(listed - 1, pets.size());
 		assertEquals(5, GameWorld.myPlayer.bag.getItem(11).type);
@@ -166,7 +151,7 @@ public class PetFlowTest {
 		sealWindowOf("小白");
 		choose("完美封印");
 		answer("确认", "是");
-		assertEquals("黄金不足！", alertText());
+		assertEquals("黄金不足！", Phone.alertText());
 		assertNotNull(me.bag.getItem(1));
 		me.money1 = gold;
 	}
