@@ -214,7 +214,7 @@ public class ResourceHandler
 			int endOffset = offset[pos+1]&0xFFFF;
 			int length = endOffset - skipLength ;
 			bs = new byte[length];
-			dis.skip(skipLength);
+			dis.readFully(new byte[skipLength]);
 			dis.readFully(bs);
 			dis.close();
 		} catch (Exception e) {

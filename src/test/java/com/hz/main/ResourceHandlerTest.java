@@ -88,6 +88,16 @@ public class ResourceHandlerTest {
 	}
 
 	@Test
+	public void aRecordFarIntoItsPackIsReadFromItsOwnOffset() throws Exception {
+		byte[] far = new byte[40000];
+		byte[] last = new byte[16];
+		for (int i = 0; i < last.length; i++)
+			last[i] = (byte) (i + 1);
+		writeIndexedPack("ani/103.pd", new int[] { 400, 401 }, new byte[][] { far, last });
+		assertArrayEquals(last, ResourceHandler.getAniSprDataInPack(401));
+	}
+
+	@Test
 	public void checkMapCacheDropsEntriesDownToTheLimitAndLeavesASmallCache() {
 		ResourceHandler.allClear();
 		ResourceHandler.mapImage.put(new Integer(1), new byte[20000]);
