@@ -1914,9 +1914,9 @@ public class GameSprite {
                if (cloakAni != null) {
                   // The main animation is drawn with the last argument true before each cloak or
                   // inner layer, and then once more with false after them. Cloak and inner layers
-                  // use their own spriteX and spriteY without the screen offset.
+                  // are drawn where the body is.
                   curAnimation.draw(g, drawX, drawY, isRotate, true);
-                  cloakAni.draw(g, this.cloakSprite.spriteX, this.cloakSprite.spriteY, isRotate, false);
+                  cloakAni.draw(g, drawX, drawY, isRotate, false);
                }
             }
 
@@ -1924,7 +1924,7 @@ public class GameSprite {
                cloakAni = this.innerSprite.getCurAnimation();
                if (cloakAni != null) {
                   curAnimation.draw(g, drawX, drawY, isRotate, true);
-                  cloakAni.draw(g, this.innerSprite.spriteX, this.innerSprite.spriteY, isRotate, false);
+                  cloakAni.draw(g, drawX, drawY, isRotate, false);
                }
             }
 

@@ -244,6 +244,22 @@ public class GameSpriteTest {
 	}
 
 	@Test
+	public void theCloakIsDrawnWhereTheCharacterIsAndMirroredWithIt() {
+		// one fragment file (face 1001); one frame: that fragment 10 right of and 20 above the feet; one animation
+		AniResourceSave.doSaveAniResource("sprite_1101.spr", new byte[] { 1, 0, 3, (byte) 0xE9, 1, 1, 0, 0, 0, 0, 10, -1, -20, 0, 1, 0, 1, 0, 1 });
+		GameSprite man = GameSprite.createSpriteByIcon(MAN, 0, CLOTHES | 1, false);
+		man.setSpritePosition(20, 60);
+		Image screen = Image.createImage(60, 70);
+		man.draw(screen.getGraphics(), 0, 0);
+		assertEquals(0xF0C8AA, rgb(screen, 31, 41));
+		man.setRotate(true);
+		screen = Image.createImage(60, 70);
+		man.draw(screen.getGraphics(), 0, 0);
+		assertEquals(0xF0C8AA, rgb(screen, 9, 41));
+		assertEquals(0xFFFFFF, rgb(screen, 31, 41));
+	}
+
+	@Test
 	public void theVipBadgeIsDrawnBesideTheHead() {
 		saveSprite(GameSprite.SPRITE_VIP, 1213);
 		GameSprite man = GameSprite.createSprite(100);
