@@ -170,6 +170,7 @@ class World {
 	final int id, level, vipLevel, bagSize;
 	final String name, password;
 	final int[] icons, grid, money, renameCost, bookItem;
+	final int[][] map;// image, palette
 	final long vipEndTime;
 	final List<Skill> skills;
 	final Skill formation;
@@ -188,6 +189,7 @@ class World {
 		level = num(a[2]);
 		icons = nums("player.icons");
 		grid = nums("player.grid");
+		map = Arrays.stream(list("map")).map(t -> t.split("/")).map(t -> new int[] { num(t[0]), num(t[1]) }).toArray(int[][]::new);
 		money = nums("player.money");
 		a = list("player.vip");
 		vipLevel = num(a[0]);
@@ -265,6 +267,9 @@ class World {
 				o.writeInt(pet.icon1);
 			}
 		}
+		o.writeByte(map.length);
+		for (int[] tile : map)
+			put(o, "ss", tile);
 	}
 
 	void petInfo(DataInputStream in, DataOutputStream o) throws IOException, Refused {

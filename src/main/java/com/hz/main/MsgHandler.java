@@ -6,6 +6,7 @@ import com.hz.actor.Player;
 import com.hz.core.Item;
 import com.hz.core.PlayerBag;
 import com.hz.core.Skill;
+import com.hz.map.GameMap;
 import com.hz.net.Message;
 import com.hz.ui.UIHandler;
 
@@ -165,7 +166,7 @@ public class MsgHandler
 		return sb.toString();
 	}
 
-	/** 进入游戏: 读自己 (背包, 宠物) 和其他玩家 (宠物) */
+	/** 进入游戏: 读自己 (背包, 宠物), 其他玩家 (宠物) 和所在地图的图片与调色板 */
 	public static boolean doEnterGame()
 	{
 		if (!waitForRequest(new Message(MSG_ENTER_GAME)))
@@ -195,6 +196,15 @@ public class MsgHandler
 			other.pet = MyPet.fromBytesOtherPlayer(msg, other);
 			GameWorld.otherModels.put(new Integer(other.id), other);
 		}
+		size = msg.getByte();
+		short[] imageIDs = new short[size];
+		short[] plIDs = new short[size];
+		for (int i = 0; i < size; i++)
+		{
+			imageIDs[i] = msg.getShort();
+			plIDs[i] = msg.getShort();
+		}
+		GameWorld.gameMap = new GameMap(imageIDs, plIDs);
 		return true;
 	}
 

@@ -27,7 +27,7 @@ public class MsgHandlerTest {
 	}
 
 	@Test
-	public void enteringTheGameFillsThePlayerItsBagAndSkills() {
+	public void enteringTheGameFillsThePlayerItsBagSkillsAndMap() {
 		Player me = GameWorld.myPlayer;
 		assertArrayEquals(new int[] { 10, 100, 100000 }, new int[] { me.money1, me.money2, me.money3 });
 		assertTrue(SafeLock.isLockOn);
@@ -37,6 +37,7 @@ public class MsgHandlerTest {
 		assertEquals("小黑", me.bag.getItem(10).name);
 		assertEquals(4, MyPet.doGetBagPetItem(me).size());
 		assertEquals(10, ((MyPet) me.getPet()).getSkillPowerValue(1, 2));
+		assertArrayEquals(new short[] { 1, -1, 2, 5, 1, 4 }, ResourceHandler.getRequireMapImageAndPlList());
 	}
 
 	@Test

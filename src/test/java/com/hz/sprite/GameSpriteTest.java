@@ -13,7 +13,6 @@ import com.hz.main.GameCanvas;
 import com.hz.main.GameStore;
 import com.hz.main.GameWorld;
 import com.hz.main.ResourceHandler;
-import com.hz.map.GameMap;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -268,12 +267,5 @@ public class GameSpriteTest {
 		Image screen = Image.createImage(80, 80);
 		man.draw(screen.getGraphics(), 0, 0);
 		assertEquals(0xF0C8AA, rgb(screen, 40, 30));
-	}
-
-	@Test
-	public void theMapListsEachImageAndPaletteItNeedsOnce() {
-		GameWorld.gameMap = new GameMap(new short[] { 1, 2, 1 }, new short[] { -1, 5, -1 });
-		assertArrayEquals(new short[] { 1, -1, 2, 5 }, ResourceHandler.getRequireMapImageAndPlList());
-		GameWorld.gameMap = null;
 	}
 }
