@@ -78,7 +78,7 @@ public class Phone {
 
 	/** Back to the game screen, as after closing every window. */
 	public static void home() throws InterruptedException {
-		UIHandler.display.setCurrent(UIHandler.mainScreen);
+		UIHandler.show(UIHandler.mainScreen);
 		while (current() != UIHandler.mainScreen)
 			Thread.sleep(10);
 	}

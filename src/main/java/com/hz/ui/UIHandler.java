@@ -24,6 +24,7 @@ public class UIHandler implements CommandListener
 {
 	public static Display display;
 	public static Displayable mainScreen;// 游戏画面, 关闭窗口后回到这里
+	private static Displayable shown;// 程序最后显示的屏幕: 切换还在排队时 display.getCurrent() 仍是旧的
 
 	private Displayable screen;
 	private UIHandler parent;
@@ -36,12 +37,13 @@ public class UIHandler implements CommandListener
 	private Command backCommand = new Command(GameText.getText(4), Command.BACK, 1);
 	private int answer;// 是否确认的回答: 10 是, 20 否
 
-	/** 显示 d, 返回之前显示的 (提示框除外) */
+	/** 显示 d, 返回程序之前显示的 (提示框除外) */
 	public static Displayable show(Displayable d)
 	{
-		Displayable before = display.getCurrent();
-		if (before == null || before instanceof Alert)
+		Displayable before = shown;
+		if (before == null)
 			before = mainScreen;
+		shown = d;
 		display.setCurrent(d);
 		return before;
 	}
@@ -210,7 +212,7 @@ public class UIHandler implements CommandListener
 
 	public void close()
 	{
-		display.setCurrent(parent != null ? parent.screen : mainScreen);
+		show(parent != null ? parent.screen : mainScreen);
 	}
 
 	public UIHandler getParent()

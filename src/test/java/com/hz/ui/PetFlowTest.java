@@ -8,6 +8,7 @@ import com.hz.actor.Player;
 import com.hz.main.GameWorld;
 import com.hz.main.SafeLock;
 
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.List;
@@ -61,15 +62,16 @@ public class PetFlowTest {
 	}
 
 	@Test
-	public void renamingAsksPaysAndKeepsTheNewName() throws Exception {
-		MyPet pet = Phone.bagPet("小黑");
-		run(() -> MyPet.doPetChangeNameMsg(pet, null));
+	public void renamingAsksPaysAndEndsOnThePetWindowWithTheNewName() throws Exception {
+		List pets = petWindow("小黑", "改名");
 		answer("宠物改名", "是");
 		TextField name = (TextField) ((Form) Phone.waitFor(Form.class, "输入新名字")).get(0);
 		assertEquals("小黑", name.getString());
 		type("输入新名字", "小黑二");
-		assertTrue(done());
-		assertEquals("小黑二", pet.getName());
+		for (int i = 0; i < 200 && !lists(pets, "小黑二"); i++)
+			Thread.sleep(25);
+		assertTrue(lists(pets, "小黑二"));
+		assertSame(pets, Phone.waitFor(List.class, "宠物"));
 		assertEquals("小黑二", GameWorld.myPlayer.bag.getItem(10).name);
 		assertEquals(50, GameWorld.myPlayer.money2);
 	}
@@ -103,15 +105,26 @@ public class PetFlowTest {
 		assertEquals(leaf, me.money2);
 	}
 
-	/** Opens the pet window from the game screen and chooses "封印" on that pet. */
-	static List sealWindowOf(String name) throws Exception {
+	static boolean lists(List list, String entry) {
+		for (int i = 0; i < list.size(); i++)
+			if (list.getString(i).equals(entry))
+				return true;
+		return false;
+	}
+
+	/** Opens the pet window from the game screen and chooses that command on that pet. */
+	static List petWindow(String name, String command) throws Exception {
 		Phone.press("宠物");
 		List pets = (List) Phone.waitFor(List.class, "宠物");
 		for (int i = 0; i < pets.size(); i++)
 			if (pets.getString(i).equals(name))
 				pets.setSelectedIndex(i, true);
-		Phone.press("封印");
+		Phone.press(command);
 		return pets;
+	}
+
+	static List sealWindowOf(String name) throws Exception {
+		return petWindow(name, "封印");
 	}
 
 	static void choose(String scheme) throws Exception {
@@ -133,6 +146,8 @@ public class PetFlowTest {
 		answer("确认", "是");
 		String got = Phone.alertText();
 		assertTrue(got, got.startsWith("封印成功!\n封印获得高级"));
+		Phone.press(Alert.DISMISS_COMMAND.getLabel());
+		assertSame(pets, Phone.waitFor(List.class, "宠物"));
 		assertEquals(listed - 1, pets.size());
 		assertEquals(5, GameWorld.myPlayer.bag.getItem(11).type);
 		assertEquals(8, GameWorld.myPlayer.money1);
