@@ -123,10 +123,6 @@ public class PetFlowTest {
 		return pets;
 	}
 
-	static List sealWindowOf(String name) throws Exception {
-		return petWindow(name, "封印");
-	}
-
 	static void choose(String scheme) throws Exception {
 		Form form = (Form) Phone.waitFor(Form.class, "");
 		ChoiceGroup choice = (ChoiceGroup) form.get(1);
@@ -138,7 +134,7 @@ public class PetFlowTest {
 
 	@Test
 	public void sealingTakesThePriceRemovesThePetAndGivesTheBook() throws Exception {
-		List pets = sealWindowOf("小花");
+		List pets = petWindow("小花", "封印");
 		int listed = pets.size();
 		String text = ((javax.microedition.lcdui.StringItem) ((Form) Phone.waitFor(Form.class, "")).get(0)).getText();
 		assertTrue(text, text.contains("封印有几率获得与宠物品质相对应的技能书:\n高级攻击书\n高级防御书"));
@@ -155,7 +151,7 @@ public class PetFlowTest {
 
 	@Test
 	public void theLeadingEntryClosesAndMissingMoneyStopsTheSeal() throws Exception {
-		List pets = sealWindowOf("小白");
+		List pets = petWindow("小白", "封印");
 		choose("返回");
 		assertSame(pets, Phone.waitFor(List.class, "宠物"));
 
@@ -163,7 +159,7 @@ public class PetFlowTest {
 		Player me = GameWorld.myPlayer;
 		int gold = me.money1;
 		me.money1 = 1;
-		sealWindowOf("小白");
+		petWindow("小白", "封印");
 		choose("完美封印");
 		answer("确认", "是");
 		assertEquals("黄金不足！", Phone.alertText());
