@@ -24,7 +24,7 @@ public class UIHandler implements CommandListener
 {
 	public static Display display;
 	public static Displayable mainScreen;// 游戏画面, 关闭窗口后回到这里
-	private static Displayable shown;// 程序最后显示的屏幕: 切换还在排队时 display.getCurrent() 仍是旧的
+	private static volatile Displayable shown;// 程序最后显示的屏幕: 切换还在排队时 display.getCurrent() 仍是旧的
 
 	private Displayable screen;
 	private UIHandler parent;
