@@ -158,7 +158,7 @@ public class MyPet extends Player
 		if(pet == null)
 			return -1;
 		pet.id = receiveMsg.getInt();//宠物id
-		pet.setType((byte)receiveMsg.getShort());//宠物类型
+		pet.pettype = receiveMsg.getShort();//宠物类型
 		pet.name = receiveMsg.getString();//宠物名字
 		pet.job = receiveMsg.getByte(); //宠物属性
 		pet.grade = receiveMsg.getByte();//宠物品质

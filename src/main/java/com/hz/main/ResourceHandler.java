@@ -216,9 +216,10 @@ public class ResourceHandler
 			bs = new byte[length];
 			dis.readFully(new byte[skipLength]);
 			dis.readFully(bs);
-			dis.close();
 		} catch (Exception e) {
 			bs = null ;
+		}finally{
+			Tool.safeCloseInputStream(dis);
 		}
 		return bs ;
 	}

@@ -224,9 +224,9 @@ public class FragmentFile {
 		return -1;
 	}
 	
-	// transforms 5 and 6 swap width and height
+	// transforms 4 to 7 turn by 90 or 270 degrees and swap width and height
 	private final boolean isRotate(final int transform){
-		return (transform == 5 || transform == 6);
+		return (transform >= 4 && transform <= 7);
 	}
 
 	public int getWidthByIndex(final int index, final int transform) {

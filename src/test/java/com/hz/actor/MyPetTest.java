@@ -123,7 +123,7 @@ public class MyPetTest {
 	public void theOtherLayoutsReadTheirOwnFields() {
 		Message m = new Message(0);
 		m.putInt(77);
-		m.putShort(4);
+		m.putShort(300);
 		m.putString("阿福");
 		m.putByte(5);
 		m.putByte(2);
@@ -138,6 +138,8 @@ public class MyPetTest {
 		m.putInt(8);
 		MyPet info = MyPet.fromBytesInfo(new Message(0, m.toBytes()), null);
 		assertEquals(77, info.id);
+		assertEquals(300, info.pettype);
+		assertEquals(4, info.getType());
 		assertEquals(5, info.wis);
 		assertEquals("吸血", info.talentSkill2);
 		assertEquals(66, info.getIcon1());

@@ -82,6 +82,10 @@ public class ResourceHandlerTest {
 		assertArrayEquals(new byte[] { 4, 5, 6 }, ResourceHandler.getAniPngDataInPack(15005));
 
 		assertNull("absent id", ResourceHandler.getAniSprDataInPack(120));
+		int open = new java.io.File("/proc/self/fd").list().length;
+		for (int i = 0; i < 20; i++)
+			ResourceHandler.getAniSprDataInPack(120);
+		assertTrue("the pack is closed", new java.io.File("/proc/self/fd").list().length < open + 10);
 		assertNull("absent pack", ResourceHandler.getUIDataInPack(5));
 		assertNull("no pack for the id", ResourceHandler.getAniSprDataInPack(5000));
 		assertNull("absent png file", ResourceHandler.getAniPngDataInPack(15006));

@@ -16,6 +16,7 @@ import com.hz.main.ResourceHandler;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -240,6 +241,9 @@ public class GameSpriteTest {
 		assertEquals(0x78B450, rgb(plain, 16, 0));
 		assertEquals(0x78B450, rgb(mirrored, 9, 0));
 		assertEquals(0xFFFFFF, rgb(mirrored, 16, 0));
+		// a mirrored quarter turn lays the 7x4 region on its side
+		assertEquals(4, f.getWidthByIndex(0, Sprite.TRANS_MIRROR_ROT90));
+		assertEquals(7, f.getHeightByIndex(0, Sprite.TRANS_MIRROR_ROT270));
 	}
 
 	@Test
