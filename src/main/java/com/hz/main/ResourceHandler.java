@@ -44,7 +44,7 @@ public class ResourceHandler
 		try {
 			String file = dir + pakId + ".pd";
 			dis = new DataInputStream(Utilities.getResourceAsStream(file));
-			data = formBytesPackData(dis);
+			data = fromBytesPackData(dis);
 		} catch (Exception e) {
 			data = null;
 		}finally{
@@ -64,7 +64,7 @@ public class ResourceHandler
 		try {
 			String file = dir + pakId + ".pn";
 			dis = new DataInputStream(Utilities.getResourceAsStream(file));
-			data = formBytesPackName(dis);
+			data = fromBytesPackName(dis);
 		} catch (Exception e) {
 			data = null;
 		}finally{
@@ -78,7 +78,7 @@ public class ResourceHandler
 	 * by that many bytes. A negative count or size throws, and loadPackageData turns that into
 	 * null.
 	 */
-	private static final byte[][] formBytesPackData(DataInputStream dis)throws IOException
+	private static final byte[][] fromBytesPackData(DataInputStream dis)throws IOException
 	{
 		int i = 0 ;
 		int length = dis.readShort();
@@ -91,7 +91,7 @@ public class ResourceHandler
 		}
 		return data ;
 	}
-	private static final short[] formBytesPackName(DataInputStream dis)throws IOException
+	private static final short[] fromBytesPackName(DataInputStream dis)throws IOException
 	{
 		int i = 0 ;
 		int length = dis.readShort();
@@ -105,8 +105,7 @@ public class ResourceHandler
 
 	private static final short[] fromBytesOffsetName(DataInputStream dis)throws IOException
 	{
-		short[] data=formBytesPackName(dis);
-		return data ;
+		return fromBytesPackName(dis);
 	}
 	
 	
@@ -205,8 +204,8 @@ public class ResourceHandler
 		byte[] bs;
 		try {
 			dis = new DataInputStream(Utilities.getResourceAsStream(dir + pakId + ".pd"));
-			short[] objectRes = formBytesPackName(dis);
-			int pos = Tool.binarySearch(objectRes, aniId);
+			short[] idList = fromBytesPackName(dis);
+			int pos = Tool.binarySearch(idList, aniId);
 			if(pos<0) return null ;
 			short[] offset = fromBytesOffsetName(dis);
 			if(offset==null) return null;
@@ -224,114 +223,114 @@ public class ResourceHandler
 		return bs ;
 	}
 
-	private static final int getUIPakIDByIndex(int npcId){
+	private static final int getUIPakIDByIndex(int uiId){
 		int pakId = -1 ;
 		// Negative IDs also land in pack 1, and IDs of 300 and above return -1.
-		if(npcId < 60){
+		if(uiId < 60){
 			pakId = 1 ;
 		}
-		else if(npcId < 80){
+		else if(uiId < 80){
 			pakId = 2 ;
 		}
-		else if(npcId < 110){
+		else if(uiId < 110){
 			pakId = 3 ;
 		}
-		else if(npcId < 160){
+		else if(uiId < 160){
 			pakId = 4 ;
 		}
-		else if(npcId < 300){
+		else if(uiId < 300){
 			pakId = 5 ;
 		}
 		return pakId ;
 	}
 
-	private static final int getAniPlPakIDByIndex(int npcId){
+	private static final int getAniPlPakIDByIndex(int aniId){
 		int pakId = -1 ;
-		if(npcId < 6000){
+		if(aniId < 6000){
 			pakId = 200 ;
 		}
-		else if(npcId < 8000){
+		else if(aniId < 8000){
 			pakId = 201 ;
 		}
-		else if(npcId < 8385){
+		else if(aniId < 8385){
 			pakId = 202 ;
 		}
-		else if(npcId < 10000){
+		else if(aniId < 10000){
 			pakId = 203 ;
 		}
-		else if(npcId < 20000){
+		else if(aniId < 20000){
 			pakId = 204 ;
 		}
 		return pakId ;
 	}
 
-	private static final int getAniPngPakIDByIndex(int npcId){
+	private static final int getAniPngPakIDByIndex(int aniId){
 		int pakId = -1 ;
-		if(npcId < 2000){
+		if(aniId < 2000){
 			pakId = 10 ;
-		}else if(npcId < 4000){
+		}else if(aniId < 4000){
 			pakId = 11 ;
-		}else if(npcId < 5000){
+		}else if(aniId < 5000){
 			pakId = 12 ;
-		}else if(npcId < 6000){
+		}else if(aniId < 6000){
 			pakId = 13 ;
-		}else if(npcId < 7000){
+		}else if(aniId < 7000){
 			pakId = 14 ;
-		}else if(npcId < 8000){
+		}else if(aniId < 8000){
 			pakId = 15 ;
 		}
-		else if(npcId < 8065){
+		else if(aniId < 8065){
 			pakId = 30 ;
-		}else if(npcId < 8129){
+		}else if(aniId < 8129){
 			pakId = 31 ;
-		}else if(npcId < 8193){
+		}else if(aniId < 8193){
 			pakId = 32 ;
-		}else if(npcId < 8257){
+		}else if(aniId < 8257){
 			pakId = 33 ;
-		}else if(npcId < 8321){
+		}else if(aniId < 8321){
 			pakId = 34 ;
-		}else if(npcId < 8385){
+		}else if(aniId < 8385){
 			pakId = 35 ;
-		}else if(npcId < 8449){
+		}else if(aniId < 8449){
 			pakId = 36 ;
-		}else if(npcId < 8513){
+		}else if(aniId < 8513){
 			pakId = 37 ;
-		}else if(npcId < 8577){
+		}else if(aniId < 8577){
 			pakId = 38 ;
-		}else if(npcId < 8641){
+		}else if(aniId < 8641){
 			pakId = 39 ;
-		}else if(npcId < 8705){
+		}else if(aniId < 8705){
 			pakId = 40 ;
-		}else if(npcId < 8833){
+		}else if(aniId < 8833){
 			pakId = 41 ;
-		}else if(npcId < 12000){
+		}else if(aniId < 12000){
 			pakId = 16 ;
-		}else if(npcId < 14000){
+		}else if(aniId < 14000){
 			// 12000..13999 splits at 12117 between packs 17 and 22.
-			if(npcId >= 12117){
+			if(aniId >= 12117){
 				pakId = 22 ;
 			}else {
 				pakId = 17 ;
 			}
-		}else if(npcId < 14061){
+		}else if(aniId < 14061){
 			pakId = 18 ;
 		}
-		else if(npcId < 14125){
+		else if(aniId < 14125){
 			pakId = 49 ;
 		}
-		else if(npcId < 15000){
+		else if(aniId < 15000){
 			pakId = 48 ;
-		}else if(npcId < 16000){
+		}else if(aniId < 16000){
 			pakId = ANI_PNG_PAK ;
-		}else if(npcId < 17000){
+		}else if(aniId < 17000){
 			pakId = 20 ;
-		}else if(npcId < 18082){
+		}else if(aniId < 18082){
 			pakId = 21 ;
 		}
-		else if(npcId < 19000){
+		else if(aniId < 19000){
 			pakId = 23 ;
 		}
-		else if(npcId < 20000){
+		else if(aniId < 20000){
 			pakId = 24 ;
 		}else {
 			pakId = -1 ;
@@ -339,53 +338,53 @@ public class ResourceHandler
 		return pakId ;
 	}
 	
-	private static final int getAniSprPakIDByIndex(int npcId){
+	private static final int getAniSprPakIDByIndex(int aniId){
 		int pakId = -1 ;
-		if(npcId < 100){
+		if(aniId < 100){
 			pakId = 50 ;
 		}
-		else if(npcId < 200){
+		else if(aniId < 200){
 			pakId = 100 ;
 		}
-		else if(npcId < 300){
+		else if(aniId < 300){
 			pakId = 101 ;
 		}
-		else if(npcId < 400){
+		else if(aniId < 400){
 			pakId = 102 ;
 		}
-		else if(npcId < 500){
+		else if(aniId < 500){
 			pakId = 103 ;
 		}
-		else if(npcId < 600){
+		else if(aniId < 600){
 			pakId = 104 ;
 		}
-		else if(npcId < 621){
+		else if(aniId < 621){
 			pakId = 105 ;
 		}
-		else if(npcId < 700){
+		else if(aniId < 700){
 			pakId = 98 ;
 		}
-		else if(npcId < 800){
+		else if(aniId < 800){
 			pakId = 106;
 		}
-		else if(npcId < 1100){
+		else if(aniId < 1100){
 			pakId = 109 ;
 		}
-		else if(npcId < 1300){
+		else if(aniId < 1300){
 			pakId = 107;
 		}
-		else if(npcId < 1400){
+		else if(aniId < 1400){
 			pakId = 108;
 		}
-		else if(npcId < 4000 && npcId >= 2000){
-			pakId = 120 + (npcId - 2000) / 100 ;
-			if(pakId == 129 && npcId >= 2963 && npcId < 3000){
+		else if(aniId < 4000 && aniId >= 2000){
+			pakId = 120 + (aniId - 2000) / 100 ;
+			if(pakId == 129 && aniId >= 2963 && aniId < 3000){
 				pakId = 130 ;
 			}
 		}
-		else if(npcId < 34999 && npcId >= 30000){
-			pakId = 150 + (npcId - 30000) / 100;
-			if(pakId == 154 && npcId >= 30463 && npcId < 30500){
+		else if(aniId < 34999 && aniId >= 30000){
+			pakId = 150 + (aniId - 30000) / 100;
+			if(pakId == 154 && aniId >= 30463 && aniId < 30500){
 				pakId = 180 ;
 			}
 		}
