@@ -151,7 +151,7 @@ public class Utilities
 	private static final int[] TRANS_AFTER_MIRROR = { Sprite.TRANS_MIRROR, Sprite.TRANS_ROT180, Sprite.TRANS_NONE, Sprite.TRANS_MIRROR_ROT180,
 			Sprite.TRANS_ROT90, Sprite.TRANS_MIRROR_ROT270, Sprite.TRANS_MIRROR_ROT90, Sprite.TRANS_ROT270 };
 
-	public static int getTransfromAfterMirror(int transform)
+	public static int getTransformAfterMirror(int transform)
 	{
 		return TRANS_AFTER_MIRROR[transform];
 	}

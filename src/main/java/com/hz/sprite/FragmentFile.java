@@ -80,12 +80,12 @@ public class FragmentFile {
 				int color = (pngFrNameID - 1) & 3;
 				// 需要切换颜色
 				if (color > 0 && ResourceHandler.isNeedChangeColorId(pngFrNameID)) {
-					byte[] imageData = null;
+					byte[] palette = null;
 					byte[] plByte = AniResourceSave.doGetAniResourceFromBytes(pngFrNameID + ".pl");
 					if (plByte != null) {
-						imageData = plByte;
+						palette = plByte;
 					} else {
-						imageData = ResourceHandler.getAniPlDataInPack(pngFrNameID);
+						palette = ResourceHandler.getAniPlDataInPack(pngFrNameID);
 					}
 					//4个一组的动画 ,以第一套为主
 					pngFrNameID -= color;
@@ -96,7 +96,7 @@ public class FragmentFile {
 					} else {
 						imgData = ResourceHandler.getAniPngDataInPack(pngFrNameID);
 					}
-					img = Utilities.loadColorImage(imgData, imageData);
+					img = Utilities.loadColorImage(imgData, palette);
 				}else{
 					imgData = AniResourceSave.doGetAniResourceFromBytes(pngFrNameID + ".png");
 					if (imgData == null) {
@@ -115,9 +115,8 @@ public class FragmentFile {
 
 	public static FragmentFile createFragmentFile(final String dir,short frNameID,boolean isLoadPng,byte[] fragmentData,byte[] pngData)
 	{
-		FragmentFile managerFragmentFile = null;
-		DataInputStream fr_inputStream = null;
-		ByteArrayInputStream byteArrayInputStream = null;
+		FragmentFile fragmentFile = null;
+		DataInputStream dis = null;
 		try {
 			if(fragmentData == null){
 				int id = frNameID;
@@ -139,21 +138,20 @@ public class FragmentFile {
 			if(keepFragmentData == null){
 				keepFragmentData = AniResourceSave.doGetAniResourceFromBytes(frNameID + ".fr");
 			}
-			byteArrayInputStream = new ByteArrayInputStream(keepFragmentData);
-			fr_inputStream = new DataInputStream(byteArrayInputStream);
-			managerFragmentFile = new FragmentFile(frNameID);
+			dis = new DataInputStream(new ByteArrayInputStream(keepFragmentData));
+			fragmentFile = new FragmentFile(frNameID);
 			// The image is loaded before the table is parsed. If parsing throws, the whole object
 			// is discarded and null is returned.
 			if(isLoadPng){
-				managerFragmentFile.loadImage(dir, frNameID,pngData);
+				fragmentFile.loadImage(dir, frNameID,pngData);
 			}
-			managerFragmentFile.fromBytes(fr_inputStream,false);
+			fragmentFile.fromBytes(dis,false);
 		} catch (Exception e) {
-			managerFragmentFile = null;
+			fragmentFile = null;
 		}finally{
-			Tool.safeCloseInputStream(fr_inputStream);
+			Tool.safeCloseInputStream(dis);
 		}
-		return managerFragmentFile;
+		return fragmentFile;
 	}
 	/**
 	 *
@@ -162,15 +160,15 @@ public class FragmentFile {
 	 * @throws Exception
 	 */
 	protected final void fromBytes(DataInputStream dis,boolean isUI) throws Exception{
-		int noFragment = Tool.byte2short(dis.readByte());
-		if (noFragment > 0) {
-			this.ids = new byte[noFragment];
-			this.xCoords = new short[noFragment];
-			this.yCoords = new short[noFragment];
-			this.widthCoords = new short[noFragment];
-			this.heightCoords = new short[noFragment];
+		int fragmentCount = Tool.byte2short(dis.readByte());
+		if (fragmentCount > 0) {
+			this.ids = new byte[fragmentCount];
+			this.xCoords = new short[fragmentCount];
+			this.yCoords = new short[fragmentCount];
+			this.widthCoords = new short[fragmentCount];
+			this.heightCoords = new short[fragmentCount];
 		
-			for (int i = 0; i < noFragment; i++) {
+			for (int i = 0; i < fragmentCount; i++) {
 				this.ids[i] = dis.readByte();
 				if(isUI){
 					this.xCoords[i] = dis.readShort();
@@ -251,7 +249,7 @@ public class FragmentFile {
 				// A mirrored draw shifts left by one for an odd region width. For example, width 7
 				// moves screenX by 1, and the transform is remapped to match.
 				screenX -= regionW & 0x1;
-				transform = Utilities.getTransfromAfterMirror(transform);
+				transform = Utilities.getTransformAfterMirror(transform);
 			}
 
 			Utilities.drawGameRegion(g, gameImage.getImage(),regionX,regionY,regionW,regionH,transform,screenX,screenY,anchor);
