@@ -53,49 +53,49 @@ public class GameSprite {
    public static final byte ANIMATION_ARROW_LEFT = 3;
    public static final byte ANIMATION_MAP_POINTER_PRESS = 0;
    public static final byte ANIMATION_UI_POINTER_PRESS = 1;
-   public static final byte ANIMATION_BATTLE_ATTACK_START = (byte)5;
-   public static final byte ANIMATION_BATTLE_ATTACK_MOVE = (byte)6;
-   public static final byte ANIMATION_BATTLE_ATTACK_ACTION = (byte)7;
-   public static final byte ANIMATION_BATTLE_ATTACK_FALLBACK = (byte)8;
-   public static final byte ANIMATION_BATTLE_ATTACK_USE = (byte)9;
-   public static final byte ANIMATION_BATTLE_ATTACK_THROW = (byte)10;
-   public static final byte ANIMATION_BATTLE_ATTACK_DEF = (byte)11;
-   public static final byte ANIMATION_BATTLE_ATTACK_HURT = (byte)12;
-   public static final byte ANIMATION_BATTLE_ATTACK_SKILL = (byte)13;
-   public static final byte ANIMATION_BATTLE_DEF_START = (byte)14;
-   public static final byte ANIMATION_BATTLE_ATTACK_GUN = (byte)15;
-   public static final byte ANIMATION_BATTLE_CURSOR = (byte)0;
-   public static final byte ANIMATION_BATTLE_DIE = (byte)1;
-   public static final byte ANIMATION_BATTLE_BONES = (byte)2;
-   public static final byte ANIMATION_BATTLE_CURSOR_CANNOT = (byte)3;
-   public static final byte ANIMATION_BATTLE_CURSOR_RANGE = (byte)4;
-   public static final byte ANIMATION_BATTLE_STAND = (byte)4;
-   public static final short SPR_INDEX_MAN_WORLD_START = (short)100;
-   public static final short SPR_INDEX_MAN_WORLD_MINI = (short)1;
-   public static final short SPR_INDEX_WOMAN_WORLD_MINI = (short)2;
-   public static final short SPR_INDEX_PET_WORLD_MINI = (short)3;
-   public static final short SPR_INDEX_MAN_BATTLE_MINI = (short)11;
-   public static final short SPR_INDEX_WOMAN_BATTLE_MINI = (short)12;
-   public static final short SPR_INDEX_PET_BATTLE_MINI = (short)13;
-   public static final short SPR_INDEX_WOMAN_WORLD_START = (short)300;
-   public static final short SPR_INDEX_MAN_BATTLE_START = (short)200;
-   public static final short SPR_INDEX_WOMAN_BATTLE_START = (short)400;
-   public static final short SPR_INDEX_PET_WORLD_START = (short)500;
-   public static final short SPR_INDEX_PET_BATTLE_START = (short)600;
-   public static final short SPR_INDEX_MAN_HOUSE_WORLD_START = (short)700;
-   public static final short SPR_INDEX_WOMAN_HOUSE_WORLD_START = (short)900;
-   public static final short SPR_INDEX_WEAPON_HOUSE_START = (short)2000;
-   public static final short SPR_INDEX_WEAPON_HOUSE_END = (short)4000;
+   public static final byte ANIMATION_BATTLE_ATTACK_START = 5;
+   public static final byte ANIMATION_BATTLE_ATTACK_MOVE = 6;
+   public static final byte ANIMATION_BATTLE_ATTACK_ACTION = 7;
+   public static final byte ANIMATION_BATTLE_ATTACK_FALLBACK = 8;
+   public static final byte ANIMATION_BATTLE_ATTACK_USE = 9;
+   public static final byte ANIMATION_BATTLE_ATTACK_THROW = 10;
+   public static final byte ANIMATION_BATTLE_ATTACK_DEF = 11;
+   public static final byte ANIMATION_BATTLE_ATTACK_HURT = 12;
+   public static final byte ANIMATION_BATTLE_ATTACK_SKILL = 13;
+   public static final byte ANIMATION_BATTLE_DEF_START = 14;
+   public static final byte ANIMATION_BATTLE_ATTACK_GUN = 15;
+   public static final byte ANIMATION_BATTLE_CURSOR = 0;
+   public static final byte ANIMATION_BATTLE_DIE = 1;
+   public static final byte ANIMATION_BATTLE_BONES = 2;
+   public static final byte ANIMATION_BATTLE_CURSOR_CANNOT = 3;
+   public static final byte ANIMATION_BATTLE_CURSOR_RANGE = 4;
+   public static final byte ANIMATION_BATTLE_STAND = 4;
+   public static final short SPR_INDEX_MAN_WORLD_START = 100;
+   public static final short SPR_INDEX_MAN_WORLD_MINI = 1;
+   public static final short SPR_INDEX_WOMAN_WORLD_MINI = 2;
+   public static final short SPR_INDEX_PET_WORLD_MINI = 3;
+   public static final short SPR_INDEX_MAN_BATTLE_MINI = 11;
+   public static final short SPR_INDEX_WOMAN_BATTLE_MINI = 12;
+   public static final short SPR_INDEX_PET_BATTLE_MINI = 13;
+   public static final short SPR_INDEX_WOMAN_WORLD_START = 300;
+   public static final short SPR_INDEX_MAN_BATTLE_START = 200;
+   public static final short SPR_INDEX_WOMAN_BATTLE_START = 400;
+   public static final short SPR_INDEX_PET_WORLD_START = 500;
+   public static final short SPR_INDEX_PET_BATTLE_START = 600;
+   public static final short SPR_INDEX_MAN_HOUSE_WORLD_START = 700;
+   public static final short SPR_INDEX_WOMAN_HOUSE_WORLD_START = 900;
+   public static final short SPR_INDEX_WEAPON_HOUSE_START = 2000;
+   public static final short SPR_INDEX_WEAPON_HOUSE_END = 4000;
    /**
     * 2000-based mounted IDs from 4000 up are shifted by this amount, so 4000 lands on
     * SPR_INDEX_WEAPON_HOUSE_START_ADD.
     */
-   public static final short SPR_INDEX_WEAPON_HOUSE_ADD_DIS = (short)26000;
-   public static final short SPR_INDEX_WEAPON_HOUSE_START_ADD = (short)30000;
-   public static final short SPR_INDEX_CLOAK_START = (short)1100;
-   public static final short SPR_INDEX_EFF_START = (short)1300;
-   public static final short EFF_RANGE = (short)1;
-   public static final short EFF_HIT = (short)(SPR_INDEX_EFF_START + 3);
+   public static final short SPR_INDEX_WEAPON_HOUSE_ADD_DIS = 26000;
+   public static final short SPR_INDEX_WEAPON_HOUSE_START_ADD = 30000;
+   public static final short SPR_INDEX_CLOAK_START = 1100;
+   public static final short SPR_INDEX_EFF_START = 1300;
+   public static final short EFF_RANGE = 1;
+   public static final short EFF_HIT = SPR_INDEX_EFF_START + 3;
    public static final int SPRITE_BATTLE_LOADING = 1232;
    public static final int ANI_BATTLE_CUR = 1207;
    public static final int SPRITE_CURSOR = 1209;
@@ -119,7 +119,7 @@ public class GameSprite {
    public static final int PNG_HELMET = 10;
    public static final int PNG_EQUIP_OTHER = 11;
    public static final int PNG_PET = 12;
-   public static final int PNG_PET_ORHTER = 13;
+   public static final int PNG_PET_OTHER = 13;
    public static final int PNG_TRANSPORT = 14;
    public static final int PNG_MINI = 16;
    public static final int SPRITE_VIP = 1228;
@@ -228,7 +228,7 @@ public class GameSprite {
 
    public int getCurAnimationLoopTime() {
       Animation curAnimation = this.getCurAnimation();
-      return curAnimation != null ? (int)curAnimation.getLoopTime() : -1;
+      return curAnimation != null ? curAnimation.getLoopTime() : -1;
    }
 
    private final Animation getAnimation(int aniID) {
@@ -282,8 +282,8 @@ public class GameSprite {
       return createSprite(nameID, true, true, isBattle);
    }
 
-   private static final GameSprite createSprite(int nameID, boolean isLoadPngFormByte, boolean isHashData, boolean isBattle) {
-      return createSprite(nameID, isLoadPngFormByte, isHashData, isBattle, -1);
+   private static final GameSprite createSprite(int nameID, boolean isLoadPngFromByte, boolean isHashData, boolean isBattle) {
+      return createSprite(nameID, isLoadPngFromByte, isHashData, isBattle, -1);
    }
 
    /**
@@ -292,21 +292,21 @@ public class GameSprite {
     * "sprite_<id>.spr" from AniResourceSave, then the resource pack, then a generic fallback for
     * pets and houses. Any exception, and any nameID <= 0, yields null.
     */
-   private static final GameSprite createSprite(int nameID, boolean isLoadPngFormByte, boolean isHashData, boolean isBattle, int sex) {
+   private static final GameSprite createSprite(int nameID, boolean isLoadPngFromByte, boolean isHashData, boolean isBattle, int sex) {
       if (nameID <= 0) {
          return null;
       } else {
          try {
-            GameSprite cloneSprite = (GameSprite)getSpriteByName(nameID, isBattle);
+            GameSprite cloneSprite = getSpriteByName(nameID, isBattle);
             if (cloneSprite != null) {
                // cloneSprite does not copy these two flags, so they are set again from this call's
                // arguments.
-               cloneSprite.setLoadPngFromByte(isLoadPngFormByte);
+               cloneSprite.setLoadPngFromByte(isLoadPngFromByte);
                cloneSprite.setHashData(isHashData);
                return cloneSprite;
             } else {
                GameSprite gameSprite = new GameSprite(nameID);
-               gameSprite.setLoadPngFromByte(isLoadPngFormByte);
+               gameSprite.setLoadPngFromByte(isLoadPngFromByte);
                gameSprite.setHashData(isHashData);
                DataInputStream dis = null;
                if (isHashData) {
@@ -317,7 +317,7 @@ public class GameSprite {
                      // frames or animations.
                      if (dataObject.type == 2) {
                         gameSprite.setSimpleSprite(true);
-                        gameSprite.simplePng = Utilities.loadColorImage(data, (byte[])null);
+                        gameSprite.simplePng = Utilities.loadColorImage(data, null);
                         return gameSprite;
                      }
 
@@ -421,7 +421,7 @@ public class GameSprite {
       if (petStyle <= 0) {
          return null;
       } else {
-         boolean isLoadPngFormByte = false;
+         boolean isLoadPngFromByte = false;
          int spriteNameID;
          // With game setting 268435456 on, a shared mini sprite is loaded with its PNGs and icon
          // fragments are not swapped.
@@ -432,15 +432,15 @@ public class GameSprite {
                spriteNameID = SPR_INDEX_PET_WORLD_MINI;
             }
 
-            isLoadPngFormByte = true;
+            isLoadPngFromByte = true;
          } else if (isBattle) {
             spriteNameID = petStyle + SPR_INDEX_PET_BATTLE_START - 1;
          } else {
             spriteNameID = petStyle + SPR_INDEX_PET_WORLD_START - 1;
          }
 
-         GameSprite sprite = createSprite(spriteNameID, isLoadPngFormByte, false, isBattle);
-         if (sprite != null && !isLoadPngFormByte) {
+         GameSprite sprite = createSprite(spriteNameID, isLoadPngFromByte, false, isBattle);
+         if (sprite != null && !isLoadPngFromByte) {
             // The pet has no transport or back. petColor travels in the backStyle slot and feeds
             // range-12 fragments, and petStyle in transportStyle only has to be positive. -99
             // keeps weapon fragments as loaded.
@@ -454,7 +454,7 @@ public class GameSprite {
    public static GameSprite createRandomSprite() {
       GameSprite s = createSpriteByIcon(randIcon1, randIcon2, randIcon3, false);
       if (s != null) {
-         s.setCurAnimation(2);
+         s.setCurAnimation(ANIMATION_MOVE);
       }
 
       return s;
@@ -787,7 +787,7 @@ public class GameSprite {
                if (isTwoPeopleHouse) {
                   // fragments of the other rider's sex are left untouched
                   switch(rangeID) {
-                  case 0:
+                  case PNG_HAIR:
                      if (hairStyle > 0) {
                         // A fragment ID encodes its sex in bit 2 of (nameID - 1), matching the
                         // (sex << 2) term in the formulas below. For example 6005 gives 6004 >> 2
@@ -800,7 +800,7 @@ public class GameSprite {
                         }
                      }
                      break;
-                  case 1:
+                  case PNG_FACE:
                      if (faceStyle > 0) {
                         if ((nameID - 1 >> 2 & 1) == sex) {
                            changeID = (faceStyle << 3) + 1000 - 7 + (sex << 2);
@@ -809,7 +809,7 @@ public class GameSprite {
                         }
                      }
                      break;
-                  case 4:
+                  case PNG_SHOULDER:
                      // Unlike the other cases here, the sex test comes first, so other-sex
                      // shoulder fragments are skipped even when shoulderStyle is 0.
                      if ((nameID - 1 >> 2 & 1) == sex) {
@@ -820,7 +820,7 @@ public class GameSprite {
                         continue;
                      }
                      break;
-                  case 6:
+                  case PNG_CLOTHES:
                      if (clothesStyle > 0) {
                         if ((nameID - 1 >> 2 & 1) == sex) {
                            changeID = (clothesStyle << 3) + 6000 - 7 + (sex << 2) + clothesColor;
@@ -829,7 +829,7 @@ public class GameSprite {
                         }
                      }
                      break;
-                  case 7:
+                  case PNG_TROUSERS:
                      if (trousersStyle > 0) {
                         if ((nameID - 1 >> 2 & 1) == sex) {
                            changeID = (trousersStyle << 3) + 7000 - 7 + (sex << 2) + trousersColor;
@@ -838,7 +838,7 @@ public class GameSprite {
                         }
                      }
                      break;
-                  case 14:
+                  case PNG_TRANSPORT:
                      if (transportStyle > 0) {
                         // nameID - ((nameID - 1) & 3) rewinds to the color-0 variant of the same
                         // style before adding the wanted color. For example 14007 gives 14007 - 2
@@ -856,7 +856,7 @@ public class GameSprite {
                   }
                } else {
                   switch(rangeID) {
-                  case 0:
+                  case PNG_HAIR:
                      if (hairStyle > 0) {
                         // Sexed parts use 8 IDs per style, as base + 1 + (style - 1) * 8 + sex * 4
                         // + color. For example hair style 2, sex 1, color 3 gives 16 - 7 + 4 + 3 =
@@ -864,44 +864,44 @@ public class GameSprite {
                         changeID = (hairStyle << 3) + 0 - 7 + (sex << 2) + hairColor;
                      }
                      break;
-                  case 1:
+                  case PNG_FACE:
                      if (faceStyle > 0) {
                         changeID = (faceStyle << 3) + 1000 - 7 + (sex << 2);
                      }
                      break;
-                  case 2:
+                  case PNG_HAND:
                      if (handStyle > 0) {
                         changeID = (handStyle << 3) + 2000 - 7 + (sex << 2) + handColor;
                      }
                      break;
-                  case 3:
+                  case PNG_FEET:
                      if (feetStyle > 0) {
                         changeID = (feetStyle << 3) + 3000 - 7 + (sex << 2) + feetColor;
                      }
                      break;
-                  case 4:
+                  case PNG_SHOULDER:
                      if (shoulderStyle > 0) {
                         changeID = (shoulderStyle << 3) + 4000 - 7 + (sex << 2) + shoulderColor;
                      }
                      break;
-                  case 5:
+                  case PNG_BACK:
                      if (backStyle > 0) {
                         // Back, weapon and helmet parts have no sex bit and use 4 IDs per style.
                         // For example back style 2, color 1 gives 8 + 5000 - 3 + 1 = 5006.
                         changeID = (backStyle << 2) + 5000 - 3 + backColor;
                      }
                      break;
-                  case 6:
+                  case PNG_CLOTHES:
                      if (clothesStyle > 0) {
                         changeID = (clothesStyle << 3) + 6000 - 7 + (sex << 2) + clothesColor;
                      }
                      break;
-                  case 7:
+                  case PNG_TROUSERS:
                      if (trousersStyle > 0) {
                         changeID = (trousersStyle << 3) + 7000 - 7 + (sex << 2) + trousersColor;
                      }
                      break;
-                  case 8:
+                  case PNG_WEAPON:
                      // With two weapons, the first range-8 fragment in array order is taken as the
                      // left hand and every later one as the right. The array order of the .spr
                      // data therefore decides which hand gets which weapon.
@@ -930,22 +930,22 @@ public class GameSprite {
                         }
                      }
                      break;
-                  case 10:
+                  case PNG_HELMET:
                      if (helmetStyle > 0) {
                         changeID = (helmetStyle << 2) + 10000 - 3 + helmetColor;
                      }
                      break;
-                  case 12:
+                  case PNG_PET:
                      if (transportStyle > 0) {
                         changeID = nameID - (nameID - 1 & 3) + backStyle;
                      }
                      break;
-                  case 14:
+                  case PNG_TRANSPORT:
                      if (transportStyle > 0) {
                         changeID = nameID - (nameID - 1 & 3) + transportColor;
                      }
                      break;
-                  case 15:
+                  case PNG_WEAPON_FLASH:
                      if (weaponFlash > 0) {
                         // weaponFlash 1 to 7 selects variant (flash - 1) counted from the
                         // fragment's color-0 ID.
@@ -954,7 +954,7 @@ public class GameSprite {
                         changeID = nameID;
                      }
                      break;
-                  case 16:
+                  case PNG_MINI:
                      // Weapon fragments 16100 to 16199 are chosen with the same weapon mapping as
                      // whole sprites, using 16100 as the base. If the result is unchanged there is
                      // no weapon type, so the fragment is cleared.
@@ -1076,7 +1076,7 @@ public class GameSprite {
    private final FragmentFile updateFragmentByPngName(String spritePath, short changeID, boolean isBattle) {
       FragmentFile fragment = getFragmentByName(changeID, isBattle);
       if (fragment == null) {
-         fragment = FragmentFile.createFragmentFile(spritePath, changeID, true, (byte[])null, (byte[])null);
+         fragment = FragmentFile.createFragmentFile(spritePath, changeID, true, null, null);
       } else if (fragment.isNullImage()) {
          fragment.loadImage(spritePath, changeID);
       }
@@ -1089,37 +1089,37 @@ public class GameSprite {
    }
 
    private static final int getDefaultSprNameID(int sex, boolean isBattle) {
-      int _spriteID;
+      int spriteID;
       if (sex == 0) {
-         _spriteID = 100;
+         spriteID = SPR_INDEX_MAN_WORLD_START;
          if (isBattle) {
-            _spriteID = 200;
+            spriteID = SPR_INDEX_MAN_BATTLE_START;
          }
       } else {
-         _spriteID = 300;
+         spriteID = SPR_INDEX_WOMAN_WORLD_START;
          if (isBattle) {
-            _spriteID = 400;
+            spriteID = SPR_INDEX_WOMAN_BATTLE_START;
          }
       }
 
-      return _spriteID;
+      return spriteID;
    }
 
    private static final int getDefaultMiniSprNameID(int sex, boolean isBattle) {
-      int _spriteID;
+      int spriteID;
       if (sex == 0) {
-         _spriteID = 1;
+         spriteID = SPR_INDEX_MAN_WORLD_MINI;
          if (isBattle) {
-            _spriteID = 11;
+            spriteID = SPR_INDEX_MAN_BATTLE_MINI;
          }
       } else {
-         _spriteID = 2;
+         spriteID = SPR_INDEX_WOMAN_WORLD_MINI;
          if (isBattle) {
-            _spriteID = 12;
+            spriteID = SPR_INDEX_WOMAN_BATTLE_MINI;
          }
       }
 
-      return _spriteID;
+      return spriteID;
    }
 
    /**
@@ -1343,17 +1343,17 @@ public class GameSprite {
       if (allModel == null) {
          return null;
       } else {
-         GameSprite getSprite = getSpriteInModel(GameWorld.myPlayer, nameID);
+         GameSprite sprite = getSpriteInModel(GameWorld.myPlayer, nameID);
 
          Enumeration e;
          Model p;
          // The loop stops at the first model that yields a sprite.
-         for(e = allModel.elements(); getSprite == null && e.hasMoreElements(); getSprite = getSpriteInModel(p, nameID)) {
+         for(e = allModel.elements(); sprite == null && e.hasMoreElements(); sprite = getSpriteInModel(p, nameID)) {
             p = (Model)e.nextElement();
          }
 
-         if (getSprite != null) {
-            return getSprite;
+         if (sprite != null) {
+            return sprite;
          } else {
             return null;
          }
@@ -1434,9 +1434,9 @@ public class GameSprite {
             for(int i = 0; i < playerList.length; ++i) {
                Player p = playerList[i];
                if (p != null) {
-                  GameSprite getSprite = p.battleSprite;
-                  if (getSprite != null && getSprite.nameID == nameID) {
-                     return cloneSprite(getSprite, false);
+                  GameSprite sprite = p.battleSprite;
+                  if (sprite != null && sprite.nameID == nameID) {
+                     return cloneSprite(sprite, false);
                   }
                }
             }
@@ -1453,9 +1453,9 @@ public class GameSprite {
             for(int i = 0; i < playerList.length; ++i) {
                Player p = playerList[i];
                if (p != null) {
-                  GameSprite getSprite = p.battleSprite;
-                  if (getSprite != null) {
-                     FragmentFile fragment = getSprite.getFragmentFileByNameID(nameID);
+                  GameSprite sprite = p.battleSprite;
+                  if (sprite != null) {
+                     FragmentFile fragment = sprite.getFragmentFileByNameID(nameID);
                      if (fragment != null) {
                         return FragmentFile.cloneFragmentFile(fragment);
                      }
@@ -1475,24 +1475,24 @@ public class GameSprite {
     */
    private static final GameSprite getSpriteByName(int nameID, boolean isBattle) {
       if (isBattle) {
-         GameSprite getSprite = getSpriteInBattle(nameID);
-         if (getSprite != null) {
-            return getSprite;
+         GameSprite sprite = getSpriteInBattle(nameID);
+         if (sprite != null) {
+            return sprite;
          }
 
-         getSprite = getSpriteInNPCList(nameID);
-         if (getSprite != null) {
-            return getSprite;
+         sprite = getSpriteInNPCList(nameID);
+         if (sprite != null) {
+            return sprite;
          }
       } else {
-         GameSprite getSprite = getSpriteInAllModelList(nameID);
-         if (getSprite != null) {
-            return getSprite;
+         GameSprite sprite = getSpriteInAllModelList(nameID);
+         if (sprite != null) {
+            return sprite;
          }
 
-         getSprite = getSpriteInNPCList(nameID);
-         if (getSprite != null) {
-            return getSprite;
+         sprite = getSpriteInNPCList(nameID);
+         if (sprite != null) {
+            return sprite;
          }
       }
 
@@ -1505,21 +1505,21 @@ public class GameSprite {
     */
    public static FragmentFile getFragmentByName(short frNameID, boolean isBattle) {
       if (isBattle) {
-         FragmentFile getFragment = getFragmentInBattle(frNameID);
-         if (getFragment != null) {
-            return getFragment;
+         FragmentFile fragment = getFragmentInBattle(frNameID);
+         if (fragment != null) {
+            return fragment;
          }
       }
 
-      FragmentFile getFragment = getFragmentInAllModelList(frNameID);
-      if (getFragment == null) {
-         getFragment = getFragmentInNPCList(frNameID);
-         if (getFragment == null) {
+      FragmentFile fragment = getFragmentInAllModelList(frNameID);
+      if (fragment == null) {
+         fragment = getFragmentInNPCList(frNameID);
+         if (fragment == null) {
             return null;
          }
       }
 
-      return getFragment;
+      return fragment;
    }
 
    private GameSprite(int nameID) {
@@ -1600,8 +1600,8 @@ public class GameSprite {
             byte fragmentFileID = dis.readByte();
             fragmentIds[i] = fragmentFileID;
             short fragmentNameID = dis.readShort();
-            byte[] hashFrData = (byte[])null;
-            byte[] hashPngData = (byte[])null;
+            byte[] hashFrData = null;
+            byte[] hashPngData = null;
             if (isHashData) {
                FragmentData fragmentData = FragmentData.getFrDataByID(fragmentNameID);
                if (fragmentData != null) {
@@ -1681,13 +1681,13 @@ public class GameSprite {
    /**
     * Returns the position of fileID in the ID list, or -1 when it is absent or the list is null.
     */
-   protected static byte getFragmentFileIndex(byte[] fragmentId, byte fileID) {
-      if (fragmentId != null) {
-         int length = fragmentId.length;
+   protected static byte getFragmentFileIndex(byte[] fragmentIds, byte fileID) {
+      if (fragmentIds != null) {
+         int length = fragmentIds.length;
 
          for(byte i = 0; i < length; ++i) {
-            byte getFileID = fragmentId[i];
-            if (getFileID == fileID) {
+            byte id = fragmentIds[i];
+            if (id == fileID) {
                return i;
             }
          }
@@ -1727,137 +1727,135 @@ public class GameSprite {
    }
 
    public void setSimpleSprite(boolean flag) {
-      // Each setter clears its bit with the complement mask (-129 is ~128) and then sets it again
-      // if requested. The bits match the FLAG_ constants.
-      this.spriteStatusFlag &= -129;
+      this.spriteStatusFlag &= ~FLAG_SIMPLE_SPRITE;
       if (flag) {
-         this.spriteStatusFlag |= 128;
+         this.spriteStatusFlag |= FLAG_SIMPLE_SPRITE;
       }
 
    }
 
    public boolean isSimpleSprite() {
-      return (this.spriteStatusFlag & 128) != 0;
+      return (this.spriteStatusFlag & FLAG_SIMPLE_SPRITE) != 0;
    }
 
    public void setHashData(boolean flag) {
-      this.spriteStatusFlag &= -2;
+      this.spriteStatusFlag &= ~FLAG_HASH_DATA;
       if (flag) {
-         this.spriteStatusFlag |= 1;
+         this.spriteStatusFlag |= FLAG_HASH_DATA;
       }
 
    }
 
    public boolean isHashData() {
-      return (this.spriteStatusFlag & 1) != 0;
+      return (this.spriteStatusFlag & FLAG_HASH_DATA) != 0;
    }
 
    public void setMotionTurnOff(boolean motionTurnOff) {
-      this.spriteStatusFlag &= -3;
+      this.spriteStatusFlag &= ~FLAG_MOTION_TURN_OFF;
       if (motionTurnOff) {
-         this.spriteStatusFlag |= 2;
+         this.spriteStatusFlag |= FLAG_MOTION_TURN_OFF;
       }
 
    }
 
    public boolean isMotionTurnOff() {
-      return (this.spriteStatusFlag & 2) != 0;
+      return (this.spriteStatusFlag & FLAG_MOTION_TURN_OFF) != 0;
    }
 
    public void setMotionAlive(boolean motionAlive) {
-      this.spriteStatusFlag &= -5;
+      this.spriteStatusFlag &= ~FLAG_MOTION_ALIVE;
       if (motionAlive) {
-         this.spriteStatusFlag |= 4;
+         this.spriteStatusFlag |= FLAG_MOTION_ALIVE;
       }
 
    }
 
    public boolean isMotionAlive() {
-      return (this.spriteStatusFlag & 4) != 0;
+      return (this.spriteStatusFlag & FLAG_MOTION_ALIVE) != 0;
    }
 
    public void setSpriteVisible(boolean visible) {
-      this.spriteStatusFlag &= -9;
+      this.spriteStatusFlag &= ~FLAG_SPRITE_VISIBLE;
       if (visible) {
-         this.spriteStatusFlag |= 8;
+         this.spriteStatusFlag |= FLAG_SPRITE_VISIBLE;
       }
 
    }
 
    public boolean isSpriteVisible() {
-      return (this.spriteStatusFlag & 8) != 0;
+      return (this.spriteStatusFlag & FLAG_SPRITE_VISIBLE) != 0;
    }
 
    public void setVipDraw(boolean flag) {
-      this.spriteStatusFlag &= -513;
+      this.spriteStatusFlag &= ~FLAG_VIP;
       if (flag) {
-         this.spriteStatusFlag |= 512;
+         this.spriteStatusFlag |= FLAG_VIP;
       }
 
    }
 
    public boolean isVipDraw() {
-      return (this.spriteStatusFlag & 512) != 0;
+      return (this.spriteStatusFlag & FLAG_VIP) != 0;
    }
 
    public void setSuperQQDraw(boolean flag) {
-      this.spriteStatusFlag &= -1025;
+      this.spriteStatusFlag &= ~FLAG_SUPERQQ;
       if (flag) {
-         this.spriteStatusFlag |= 1024;
+         this.spriteStatusFlag |= FLAG_SUPERQQ;
       }
 
    }
 
    public boolean isSuperQQDraw() {
-      return (this.spriteStatusFlag & 1024) != 0;
+      return (this.spriteStatusFlag & FLAG_SUPERQQ) != 0;
    }
 
    public void setRotate(boolean flag) {
-      this.spriteStatusFlag &= -17;
+      this.spriteStatusFlag &= ~FLAG_ROTATE;
       if (flag) {
-         this.spriteStatusFlag |= 16;
+         this.spriteStatusFlag |= FLAG_ROTATE;
       }
 
    }
 
    public boolean getRotate() {
-      return (this.spriteStatusFlag & 16) != 0;
+      return (this.spriteStatusFlag & FLAG_ROTATE) != 0;
    }
 
    public void setFront(boolean front) {
-      this.spriteStatusFlag &= -65;
+      this.spriteStatusFlag &= ~FLAG_FRONT;
       if (front) {
-         this.spriteStatusFlag |= 64;
+         this.spriteStatusFlag |= FLAG_FRONT;
       }
 
    }
 
    public boolean isFront() {
-      return (this.spriteStatusFlag & 64) != 0;
+      return (this.spriteStatusFlag & FLAG_FRONT) != 0;
    }
 
    public void setLoadPngFromByte(boolean flag) {
-      this.spriteStatusFlag &= -33;
+      this.spriteStatusFlag &= ~FLAG_LOAD_PNG;
       if (flag) {
-         this.spriteStatusFlag |= 32;
+         this.spriteStatusFlag |= FLAG_LOAD_PNG;
       }
 
    }
 
    public boolean isLoadPngFromByte() {
-      return (this.spriteStatusFlag & 32) != 0;
+      return (this.spriteStatusFlag & FLAG_LOAD_PNG) != 0;
    }
 
    public void setHighTransport(boolean flag) {
-      this.spriteStatusFlag &= -257;
+      this.spriteStatusFlag &= ~FLAG_HIGH_TRANSPORT;
       if (flag) {
-         this.spriteStatusFlag |= 256;
+         this.spriteStatusFlag |= FLAG_HIGH_TRANSPORT;
       }
 
    }
 
    public boolean isHighTransport() {
-      return (this.spriteStatusFlag & 256) != 0;
+      return (this.spriteStatusFlag & FLAG_HIGH_TRANSPORT) != 0;
    }
 
    public void setSpritePosition(int gx, int gy) {
@@ -1887,9 +1885,8 @@ public class GameSprite {
          boolean isRotate = this.getRotate();
          int drawX = screenX + this.spriteX;
          int drawY = screenY + this.spriteY;
-         // Anchor 33 is Graphics.HCENTER | Graphics.BOTTOM, so spriteX and spriteY mark the bottom
-         // centre.
-         Utilities.drawGameImage(g, this.simplePng, drawX, drawY, 33, isRotate ? 1 : 0);
+         // spriteX and spriteY mark the bottom centre.
+         Utilities.drawGameImage(g, this.simplePng, drawX, drawY, Graphics.HCENTER | Graphics.BOTTOM, isRotate ? 1 : 0);
       }
    }
 
@@ -1908,23 +1905,23 @@ public class GameSprite {
             boolean isRotate = this.getRotate();
             int drawX = screenX + this.spriteX;
             int drawY = screenY + this.spriteY;
-            Animation cloakAni;
+            Animation layerAni;
             if (this.cloakSprite != null) {
-               cloakAni = this.cloakSprite.getCurAnimation();
-               if (cloakAni != null) {
+               layerAni = this.cloakSprite.getCurAnimation();
+               if (layerAni != null) {
                   // The main animation is drawn with the last argument true before each cloak or
                   // inner layer, and then once more with false after them. Cloak and inner layers
                   // are drawn where the body is.
                   curAnimation.draw(g, drawX, drawY, isRotate, true);
-                  cloakAni.draw(g, drawX, drawY, isRotate, false);
+                  layerAni.draw(g, drawX, drawY, isRotate, false);
                }
             }
 
             if (this.innerSprite != null) {
-               cloakAni = this.innerSprite.getCurAnimation();
-               if (cloakAni != null) {
+               layerAni = this.innerSprite.getCurAnimation();
+               if (layerAni != null) {
                   curAnimation.draw(g, drawX, drawY, isRotate, true);
-                  cloakAni.draw(g, drawX, drawY, isRotate, false);
+                  layerAni.draw(g, drawX, drawY, isRotate, false);
                }
             }
 
