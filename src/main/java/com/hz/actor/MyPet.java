@@ -79,7 +79,7 @@ public class MyPet extends Player
 		owner = _owner;
 	}
 
-	public byte getAttakAnimePos()
+	public byte getAttackAnimePos()
 	{
 		if (atkType == 0 || atkType == 2)
 			return 1;
@@ -96,8 +96,7 @@ public class MyPet extends Player
 				return -1;
 			// A negative first byte means there is no pet data. It is returned unchanged so
 			// callers can test for < 0. The pet is left untouched.
-			byte idx = -1;
-			idx = receiveMsg.getByte();
+			byte idx = receiveMsg.getByte();
 			if (idx < 0)
 				return idx;
 			pet.id = idx;
@@ -178,16 +177,16 @@ public class MyPet extends Player
 		return 0;
 		
 	}
-	public static MyPet fromBytesInfo(Message mess, Player palyer){
-		MyPet pet = new MyPet(palyer);
+	public static MyPet fromBytesInfo(Message mess, Player player){
+		MyPet pet = new MyPet(player);
 		int idx = fromBytesDetails(mess, pet);
 		if(idx <0)
 			return null;
 		return pet;
 	}
-	public static MyPet fromBytesMyPlayer(Message receiveMsg, Player palyer)
+	public static MyPet fromBytesMyPlayer(Message receiveMsg, Player player)
 	{
-		MyPet pet = new MyPet(palyer);
+		MyPet pet = new MyPet(player);
 		int idx = fromBytesDetail(receiveMsg, pet);
 		if (idx < 0)
 			return null;
@@ -211,9 +210,9 @@ public class MyPet extends Player
 		return pet;
 	}
 
-	public static MyPet clone(Player palyer)
+	public static MyPet clone(Player player)
 	{
-		MyPet pet = new MyPet(palyer);
+		MyPet pet = new MyPet(player);
 		return pet;
 	}
 
@@ -230,7 +229,7 @@ public class MyPet extends Player
 		if (bit != 1 && isBornStatus(bit))
 		{
 			int status = Define.getBufferType(bit, true);
-			if (status == 26)
+			if (status == Define.BUFFER_TYPE_PET_IMMUNE)
 				return false;
 		}
 		return super.setBattleStatus(bit);
@@ -247,7 +246,7 @@ public class MyPet extends Player
 			return super.isBattleStatus(bit);
 		}
 		int status = Define.getBufferType(bit, true);
-		if (status == 25){
+		if (status == Define.BUFFER_TYPE_PET_ALWAYS){
 			return true;
 		}
 		if (bit == Define.getBufferBitValue(30))
@@ -313,7 +312,6 @@ public class MyPet extends Player
 			case 44:
 				v = petHitrate;
 				v = getPowerValue(v, hitMagic, 56, 26, (byte) 1, 20, Short.MAX_VALUE, 0);
-				;
 				return v;
 			case 35:
 			case 77:
@@ -502,8 +500,7 @@ public class MyPet extends Player
 			return rs;
 		}
 		// 要求，金额
-		String moneytext = "";// 金额文字
-		moneytext = MyPet.getPetChangeNameMoneyText();
+		String moneytext = MyPet.getPetChangeNameMoneyText();// 金额文字
 
 		// An empty cost text means renaming is free, so both the confirmation and the money check
 		// are skipped.
@@ -513,8 +510,8 @@ public class MyPet extends Player
 			if (value == 20)
 				return rs;
 
-			int[] str = GameWorld.getMoneyArrayValue(PET_CHANGE_NAME_MONEY);
-			if (!Model.checkEnoughMoney(str[0], str[1], str[2]))
+			int[] money = GameWorld.getMoneyArrayValue(PET_CHANGE_NAME_MONEY);
+			if (!Model.checkEnoughMoney(money[0], money[1], money[2]))
 				return rs;
 		}
 
@@ -573,7 +570,7 @@ public class MyPet extends Player
 		if (item.slotPos == 1)
 		{
 			if (player == GameWorld.myPlayer)
-				pet = (MyPet) ((Player) player).getPet();
+				pet = (MyPet) player.getPet();
 			else
 				pet = createItemPet(item, player);
 		}
@@ -627,7 +624,7 @@ public class MyPet extends Player
 						strexplain = ": " + Define.getBufferInfoString(i);
 					// Statuses of buffer type 30 are never colored. Others are shown in green only
 					// when explanations are requested.
-					if (Define.getBufferType(i) == 30)
+					if (Define.getBufferType(i) == Define.BUFFER_TYPE_PLAIN)
 					{
 						if (j > 0)
 							sb.append(strLine);
@@ -712,8 +709,7 @@ public class MyPet extends Player
 		msg = MsgHandler.getReceiveMsg();
 		if (msg == null)
 			return null;
-		byte rs = -1;
-		rs = msg.getByte();
+		byte rs = msg.getByte();
 		if (rs < 0)
 		{
 			UIHandler.alertMessage(msg.getString());
@@ -748,8 +744,7 @@ public class MyPet extends Player
 		m = MsgHandler.getReceiveMsg();
 		if (m == null)
 			return backflag;
-		byte rs = -1;
-		rs = m.getByte();
+		byte rs = m.getByte();
 		if (rs < 0)
 		{
 			UIHandler.alertMessage(m.getString());
@@ -784,16 +779,16 @@ public class MyPet extends Player
 			menuList.addElement(petSeal.name);
 			eventList.addElement(petSeal);
 		}
-		UIHandler.createAreaMessageWin(txt, Tool.getStringArrayByVector(menuList), eventList, UIAction.getUIActionInstance(), (byte) 73,
+		UIHandler.createAreaMessageWin(txt, Tool.getStringArrayByVector(menuList), eventList, UIAction.getUIActionInstance(), UIAction.EVENT_PET_SEAL,
 				parent);
 
 		backflag = true;
 		return backflag;
 	}
 
-	public static void doGetPetSealSelect(PetSeal petSeal, UIHandler parent, UIHandler creant)
+	public static void doGetPetSealSelect(PetSeal petSeal, UIHandler parent, UIHandler creator)
 	{
-		if (petSeal == null || parent == null || creant == null)
+		if (petSeal == null || parent == null || creator == null)
 			return;
 		if (petSeal.pet == null || petSeal.pet.petItem == null)
 			return;
@@ -849,8 +844,7 @@ public class MyPet extends Player
 		m = MsgHandler.getReceiveMsg();
 		if (m == null)
 			return;
-		byte rs = -1;
-		rs = m.getByte();
+		byte rs = m.getByte();
 		if (rs < 0)
 		{
 			UIHandler.alertMessage(m.getString());
@@ -864,7 +858,7 @@ public class MyPet extends Player
 		if (rs == 2)
 			strinfo = "封印失败!";
 		// 移除已封印的宠物
-		UIObject ui_object = creant.getUIObject();
+		UIObject ui_object = creator.getUIObject();
 		// The pet's bag item is removed on both success and failure, but only when the creating UI
 		// object exists.
 		if (ui_object != null)
